@@ -1,0 +1,20 @@
+import java.awt.event.KeyAdapter;
+
+class SpeedUpKeyListener extends KeyAdapter {
+
+    private final MDApplet applet;
+
+    SpeedUpKeyListener(MDApplet applet) {
+        this.applet = applet;
+    }
+
+    public void keyTyped(java.awt.event.KeyEvent evt) {
+        // The space key will speed up the action by a factor of 1.1
+        char ch;
+        ch = evt.getKeyChar();
+        // Only space counts; one press matches a plain up-button click.
+        if (ch == ' ')
+            applet.speedMultiply(1.1);
+    }
+
+}
