@@ -9,10 +9,8 @@ class SpeedDownKeyListener extends KeyAdapter {
 
     public void keyTyped(java.awt.event.KeyEvent evt) {
         // The space key will slow the action by a factor of 1.1
-        char ch;
-        ch = evt.getKeyChar();
         // Only space counts; one press multiplies speed by about 0.909.
-        if (ch == ' ')
+        if (evt.getKeyChar() == ' ')
             applet.speedMultiply(1 / 1.1);
     }
 }

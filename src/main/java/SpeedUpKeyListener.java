@@ -10,10 +10,8 @@ class SpeedUpKeyListener extends KeyAdapter {
 
     public void keyTyped(java.awt.event.KeyEvent evt) {
         // The space key will speed up the action by a factor of 1.1
-        char ch;
-        ch = evt.getKeyChar();
         // Only space counts; one press matches a plain up-button click.
-        if (ch == ' ')
+        if (evt.getKeyChar() == ' ')
             applet.speedMultiply(1.1);
     }
 
