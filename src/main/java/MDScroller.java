@@ -11,8 +11,8 @@ class MDScroller extends Panel implements AdjustmentListener
     double maxValue;
     double stepSize;
     String labelText;
-    java.awt.Label theLabel;
-    java.awt.Scrollbar theScrollbar;
+    Label theLabel;
+    Scrollbar theScrollbar;
     java.text.DecimalFormat labelFormat;
     MDScroller(String labelText, double minV, double maxV, double step, double startV)
     {
@@ -43,7 +43,7 @@ class MDScroller extends Panel implements AdjustmentListener
         int topVal=(int)Math.round((maxV-minV)/step);
         // Positions are step indices 0..topVal. With visible amount 1 the highest reachable value
         // is maximum-1, hence topVal+1.
-        theScrollbar=new Scrollbar(java.awt.Scrollbar.HORIZONTAL,theVal,1,0,topVal+1);
+        theScrollbar=new Scrollbar(Scrollbar.HORIZONTAL,theVal,1,0,topVal+1);
         add(theScrollbar);
 
         theScrollbar.addAdjustmentListener(this);
@@ -55,10 +55,8 @@ class MDScroller extends Panel implements AdjustmentListener
      */
     int decimalPlaces(double value)
     {
-        double fraction=value;
-        double logVal= Math.log(fraction)/Math.log(10);
-        int  logInt=-(int)Math.floor(logVal);
-        return logInt;
+        double logVal= Math.log(value)/Math.log(10);
+        return -(int)Math.floor(logVal);
     }
 
     public void adjustmentValueChanged(java.awt.event.AdjustmentEvent ae)
