@@ -18,8 +18,7 @@ class MDCanvas extends Canvas {
     }
 
     public Dimension getPreferredSize() {
-        // 30 pixels per unit of the 20 by 20 box.
-        return new Dimension(600,600);
+        return new Dimension(px(MDApplet.SIZE), py(0));
     }
 
     public void paint(Graphics g) {
